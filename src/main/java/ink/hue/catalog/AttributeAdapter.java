@@ -1,0 +1,335 @@
+package ink.hue.catalog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * AttributeAdapter for Attribute reference
+ */
+class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements Filterable {
+    /**
+     * Only the first element of items is used; the filter places it at position 2, so items must
+     * hold at least one element.
+     */
+    private final List<Object> items;
+    /**
+     * Stays null until the filter publishes, and getItemCount reads its size.
+     * getFilter().filter(...) must therefore complete before the RecyclerView asks for a count.
+     */
+    private List<Object> filtered;
+    private final List<Attribute> attributes;
+    private final Context context;
+    private AttributeFilter filter;
+
+    /**
+     * Constructor
+     * @param context Context
+     * @param items Object List
+     * @param attributes Attribute List
+     */
+    AttributeAdapter(Context context, List<Object> items, List<Attribute> attributes) {
+        this.items = items;
+        this.attributes = attributes;
+        this.filtered = null;
+        this.context = context;
+    }
+
+    /**
+     * Called when the ad button has been clicked
+     */
+    private void onAdClick() {
+        // Launches the store page only when ConnectReceiver reports a connection; otherwise a
+        // toast is shown instead.
+        boolean isConnect = ConnectReceiver.isConnected();
+        if (isConnect) openPlayStore();
+        else showNoInternet();
+    }
+
+    /**
+     * Open PMS page on Play Store
+     */
+    private void openPlayStore() {
+        Intent webIntent = new Intent(Intent.ACTION_VIEW);
+        webIntent.setData(Uri.
+                parse("https://play.google.com/store/apps/details?id=example.pms"));
+        // No FLAG_ACTIVITY_NEW_TASK is set, so context needs to be an Activity context for this
+        // start to work.
+        context.startActivity(webIntent);
+    }
+
+    /**
+     * Adjust visibility of ad
+     * @param viewHolder RecyclerView.ViewHolder
+     */
+    private void updateAdVisibility(RecyclerView.ViewHolder viewHolder) {
+        AttributeButtonHolder attributeButtonHolder = (AttributeButtonHolder) viewHolder;
+        boolean isConnect = ConnectReceiver.isConnected();
+        // Hidden while connected and shown while offline. This is checked only at bind time, so it
+        // reflects connectivity when the row was last bound.
+        if (isConnect) attributeButtonHolder.adLayout.setVisibility(View.GONE);
+        else attributeButtonHolder.adLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Show toast when there is no internet connection
+     */
+    private void showNoInternet() {
+        Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * @return Number of items
+     */
+    @Override
+    public int getItemCount() {
+        return filtered.size();
+    }
+
+    /**
+     * @param position int
+     * @return Item ViewType
+     */
+    @Override
+    public int getItemViewType(int position) {
+        // These types must match the list built by AttributeFilter. Type 0 is the button row at
+        // index 0, type 2 is the slot holding items.get(0), and every other position holds an
+        // Attribute.
+        if (position == 0) return 0;
+        else if (position == 2) return 2;
+        return 1;
+    }
+
+    /**
+     * RecyclerView.ViewHolder for attribute item
+     */
+    private class AttributeHolder extends RecyclerView.ViewHolder {
+        private TextView nameView;
+        private TextView usesView;
+        private TextView worksWithView;
+        private TextView tagView;
+        private TextView codeView;
+
+        /**
+         * Constructor
+         * @param v View
+         */
+        private AttributeHolder(View v) {
+            super(v);
+            nameView = (TextView) v.findViewById(R.id.attribute);
+            usesView = (TextView) v.findViewById(R.id.uses);
+            worksWithView = (TextView) v.findViewById(R.id.worksWith);
+            tagView = (TextView) v.findViewById(R.id.tag);
+            codeView = (TextView) v.findViewById(R.id.code);
+        }
+    }
+
+    /**
+     * RecyclerView.ViewHolder for attribute ad button item
+     */
+    private class AttributeButtonHolder extends RecyclerView.ViewHolder {
+        private Button playButton;
+        private RelativeLayout adLayout;
+
+        /**
+         * Constructor
+         * @param v View
+         */
+        AttributeButtonHolder(View v) {
+            super(v);
+            playButton = (Button) v.findViewById(R.id.play);
+            adLayout = (RelativeLayout) v.findViewById(R.id.ad);
+        }
+    }
+
+    /**
+     * RecyclerView.ViewHolder for attribute ad item
+     */
+    private class AttributeAdHolder extends RecyclerView.ViewHolder {
+        /**
+         * Constructor
+         * @param v View
+         */
+        AttributeAdHolder(View v) {
+            super(v);
+        }
+    }
+
+    /**
+     * Create RecyclerView.ViewHolder
+     * @param viewGroup ViewGroup
+     * @param viewType RecyclerView type
+     * @return RecyclerView.ViewHolder
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        View view;
+        switch(viewType) {
+            case 0:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_attribute,
+                        viewGroup, false);
+                // Clicking anywhere on the row and clicking playButton both end in onAdClick.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onAdClick();
+                    }
+                });
+                viewHolder = new AttributeButtonHolder(view);
+                break;
+            case 1:
+                view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.adapter_attribute, viewGroup, false);
+                viewHolder = new AttributeHolder(view);
+                break;
+            default:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_attribute, viewGroup, false);
+                viewHolder = new AttributeAdHolder(view);
+                break;
+        }
+        return viewHolder;
+    }
+
+    /**
+     * Bind data to item
+     * @param viewHolder RecyclerView.ViewHolder
+     * @param position int
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (getItemViewType(position)) {
+            case 0:
+                AttributeButtonHolder playViewHolder = (AttributeButtonHolder) viewHolder;
+                updateAdVisibility(viewHolder);
+                // Set again on every bind, so a reused holder just has its listener replaced.
+                playViewHolder.playButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onAdClick();
+                    }
+                });
+                break;
+            case 1:
+                AttributeHolder attributeViewHolder = (AttributeHolder) viewHolder;
+                // The cast holds only because getItemViewType routes positions 0 and 2 to other
+                // branches.
+                Attribute itemPos = (Attribute) filtered.get(position);
+
+                Spanned attributeName; Spanned uses; Spanned tag; Spanned code;
+                // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the
+                // one-argument form used on older versions.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    attributeName = Html.fromHtml(itemPos.getName(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                    uses = Html.fromHtml(itemPos.getUses(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                    tag = Html.fromHtml(itemPos.getTag(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                    code = Html.fromHtml(itemPos.getCode(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                } else {
+                    attributeName = Html.fromHtml(itemPos.getName());
+                    uses = Html.fromHtml(itemPos.getUses());
+                    tag = Html.fromHtml(itemPos.getTag());
+                    code = Html.fromHtml(itemPos.getCode());
+                }
+
+                attributeViewHolder.nameView.setText(attributeName);
+                attributeViewHolder.usesView.setText(uses);
+                attributeViewHolder.tagView.setText(tag);
+                attributeViewHolder.codeView.setText(code);
+
+                // Tests the rendered text, so a tag made only of markup also hides worksWithView.
+                if (tag.toString().equals("")) {
+                    attributeViewHolder.worksWithView.setVisibility(View.GONE);
+                } else {
+                    attributeViewHolder.worksWithView.setVisibility(View.VISIBLE);
+                }
+                break;
+            default:
+                AttributeAdHolder adViewHolder = (AttributeAdHolder) viewHolder;
+                // Position 2 always holds items.get(0), placed there by the filter.
+                com.google.android.gms.ads.i adView = (com.google.android.gms.ads.i) filtered.get(position);
+                ViewGroup adCardView = (ViewGroup) adViewHolder.itemView;
+                // Clears whatever a reused card held before the new child is attached.
+                if (adCardView.getChildCount() > 0) {
+                    adCardView.removeAllViews();
+                }
+
+                // A View can have only one parent, and addView throws IllegalStateException if the
+                // child is still attached elsewhere. This happens, for example, when the card that
+                // showed it earlier has not been released.
+                if (adView.getParent() != null) {
+                    ((ViewGroup)adView.getParent()).removeView(adView);
+                }
+
+                adCardView.addView(adView);
+                break;
+        }
+    }
+    
+    @Override
+    public Filter getFilter() {
+        // Created once and reused, so every call shares one Filter instance.
+        if (filter == null) filter = new AttributeFilter();
+        return filter;
+    }
+    
+    private class AttributeFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            // Runs on a worker thread. charSequence must be non-null, and attributes and items
+            // must not change while this runs.
+            String charString = charSequence.toString();
+
+            FilterResults filterResults = new FilterResults();
+
+            List<Object> filteredList = new ArrayList<>();
+            // Placeholder that keeps index 0 free for the button row.
+            filteredList.add(0, null);
+            for (int i = 0; i < attributes.size(); i++) {
+                // Exact, case-sensitive match; an attribute whose category is null throws
+                // NullPointerException here.
+                if (attributes.get(i).getCategory().equals(charString)) {
+                    // Appended, so matches keep their source order.
+                    filteredList.add(attributes.get(i));
+                }
+            }
+            // Needs at least one match: with none, the list has size 1 and adding at index 2
+            // throws IndexOutOfBoundsException. With matches A, B, C the result is [null, A,
+            // items.get(0), B, C].
+            filteredList.add(2, items.get(0));
+
+            filterResults.count = filteredList.size();
+            filterResults.values = filteredList;
+
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            // Runs on the main thread. values is always the ArrayList built in performFiltering,
+            // so the cast holds.
+            filtered = (ArrayList<Object>) filterResults.values;
+            notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,333 @@
+package ink.hue.catalog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * BasicAdapter for Basic reference
+ */
+class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    /**
+     * Only the first element of items is used; the filter places it at position 2, so items must
+     * hold at least one element.
+     */
+    private final List<Object> items;
+    /**
+     * Stays null until the filter publishes, and getItemCount reads its size.
+     * getFilter().filter(...) must therefore complete before the RecyclerView asks for a count.
+     */
+    private List<Object> filtered;
+    private final List<BasicEntry> entries;
+    private final Context context;
+    private BasicFilter filter;
+
+    /**
+     * Constructor
+     * @param context Context
+     * @param items Object List
+     * @param entries BasicEntry List
+     */
+    BasicAdapter(Context context, List<Object> items, List<BasicEntry> entries) {
+        this.items = items;
+        this.entries = entries;
+        this.filtered = null;
+        this.context = context;
+    }
+
+    /**
+     * Called when the ad button has been clicked
+     */
+    private void onAdClick() {
+        // Launches the store page only when ConnectReceiver reports a connection; otherwise a
+        // toast is shown instead.
+        boolean isConnect = ConnectReceiver.isConnected();
+        if (isConnect) openPlayStore();
+        else showNoInternet();
+    }
+
+    /**
+     * Open PME page on Play Store
+     */
+    private void openPlayStore() {
+        Intent webIntent = new Intent(Intent.ACTION_VIEW);
+        webIntent.setData(Uri.
+                parse("https://play.google.com/store/apps/details?id=example.pme"));
+        // No FLAG_ACTIVITY_NEW_TASK is set, so context needs to be an Activity context for this
+        // start to work.
+        context.startActivity(webIntent);
+    }
+
+    /**
+     * Adjust visibility of ad
+     * @param viewHolder RecyclerView.ViewHolder
+     */
+    private void updateAdVisibility(RecyclerView.ViewHolder viewHolder) {
+        BasicButtonHolder basicButtonHolder = (BasicButtonHolder) viewHolder;
+        boolean isConnect = ConnectReceiver.isConnected();
+        // Hidden while connected and shown while offline. This is checked only at bind time, so it
+        // reflects connectivity when the row was last bound.
+        if (isConnect) basicButtonHolder.adLayout.setVisibility(View.GONE);
+        else basicButtonHolder.adLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Show toast when there is no internet connection
+     */
+    private void showNoInternet() {
+        Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * @return Number of items
+     */
+    @Override
+    public int getItemCount() {
+        return filtered.size();
+    }
+
+    /**
+     * @param position int
+     * @return Item ViewType
+     */
+    @Override
+    public int getItemViewType(int position) {
+        // These types must match the list built by BasicFilter. Type 0 is the button row at index
+        // 0, type 2 is the slot holding items.get(0), and every other position holds a BasicEntry.
+        if (position == 0) return 0;
+        else if (position == 2) return 2;
+        return 1;
+    }
+
+    /**
+     * RecyclerView.ViewHolder for basic item
+     */
+    private class BasicHolder extends RecyclerView.ViewHolder {
+        private TextView headingView;
+        private TextView briefView;
+        private TextView codeView;
+        private ImageView imageView;
+
+        /**
+         * Constructor
+         * @param v View
+         */
+        private BasicHolder(View v) {
+            super(v);
+            headingView = (TextView) v.findViewById(R.id.heading);
+            briefView = (TextView) v.findViewById(R.id.brief);
+            codeView = (TextView) v.findViewById(R.id.code);
+            imageView = (ImageView) v.findViewById(R.id.image);
+        }
+    }
+
+    /**
+     * RecyclerView.ViewHolder for basic ad button item
+     */
+    private class BasicButtonHolder extends RecyclerView.ViewHolder {
+        private Button playButton;
+        private RelativeLayout adLayout;
+
+        /**
+         * Constructor
+         * @param v View
+         */
+        BasicButtonHolder(View v) {
+            super(v);
+            playButton = (Button) v.findViewById(R.id.play);
+            adLayout = (RelativeLayout) v.findViewById(R.id.ad);
+        }
+    }
+
+    /**
+     * RecyclerView.ViewHolder for basic ad item
+     */
+    private class BasicAdHolder extends RecyclerView.ViewHolder {
+        /**
+         * Constructor
+         * @param v View
+         */
+        BasicAdHolder(View v) {
+            super(v);
+        }
+    }
+
+    /**
+     * Create RecyclerView.ViewHolder
+     * @param viewGroup ViewGroup
+     * @param viewType RecyclerView type
+     * @return RecyclerView.ViewHolder
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
+        View view;
+        switch(viewType) {
+            case 0:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_basic, viewGroup, false);
+                // Clicking anywhere on the row and clicking playButton both end in onAdClick.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onAdClick();
+                    }
+                });
+                viewHolder = new BasicButtonHolder(view);
+                break;
+            case 1:
+                view = LayoutInflater.from(viewGroup.getContext())
+                        .inflate(R.layout.adapter_basic, viewGroup, false);
+                viewHolder = new BasicHolder(view);
+                break;
+            default:
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_basic, viewGroup, false);
+                viewHolder = new BasicAdHolder(view);
+                break;
+        }
+        return viewHolder;
+    }
+
+    /**
+     * Bind data to item
+     * @param viewHolder RecyclerView.ViewHolder
+     * @param position int
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        switch (getItemViewType(position)) {
+            case 0:
+                BasicButtonHolder playViewHolder = (BasicButtonHolder) viewHolder;
+                updateAdVisibility(viewHolder);
+                playViewHolder.playButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        onAdClick();
+                    }
+                });
+                break;
+            case 1:
+                BasicHolder entryViewHolder = (BasicHolder) viewHolder;
+                // The cast holds only because getItemViewType routes positions 0 and 2 to other
+                // branches.
+                BasicEntry itemPos = (BasicEntry) filtered.get(position);
+
+                Spanned heading; Spanned brief; Spanned code;
+                // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the
+                // one-argument form used on older versions.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    heading = Html.fromHtml(itemPos.getHeading(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                    brief = Html.fromHtml(itemPos.getBrief(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                    code = Html.fromHtml(itemPos.getCode(),
+                            Html.FROM_HTML_MODE_LEGACY);
+                } else {
+                    heading = Html.fromHtml(itemPos.getHeading());
+                    brief = Html.fromHtml(itemPos.getBrief());
+                    code = Html.fromHtml(itemPos.getCode());
+                }
+
+                entryViewHolder.headingView.setText(heading);
+                entryViewHolder.briefView.setText(brief);
+                entryViewHolder.codeView.setText(code);
+
+                try {
+                    // getImagePath is opened as a path inside the app's assets. On IOException the
+                    // image is left as it was, so a recycled holder keeps the drawable of the
+                    // entry it showed before.
+                    InputStream inputStream = context.getAssets().open(itemPos.getImagePath());
+                    Drawable d = Drawable.createFromStream(inputStream, null);
+                    entryViewHolder.imageView.setImageDrawable(d);
+                } catch (IOException ignored) {
+                }
+
+                break;
+            default:
+                BasicAdHolder adViewHolder = (BasicAdHolder) viewHolder;
+                // Position 2 always holds items.get(0), placed there by the filter.
+                com.google.android.gms.ads.i adView = (com.google.android.gms.ads.i) filtered.get(position);
+                ViewGroup adCardView = (ViewGroup) adViewHolder.itemView;
+                // Clears whatever a reused card held before the new child is attached.
+                if (adCardView.getChildCount() > 0) {
+                    adCardView.removeAllViews();
+                }
+
+                // A View can have only one parent, and addView throws IllegalStateException if the
+                // child is still attached elsewhere.
+                if (adView.getParent() != null) {
+                    ((ViewGroup)adView.getParent()).removeView(adView);
+                }
+
+                adCardView.addView(adView);
+                break;
+        }
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Created once and reused, so every call shares one Filter instance.
+        if (filter == null) filter = new BasicFilter();
+        return filter;
+    }
+
+    private class BasicFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            // Runs on a worker thread. charSequence must be non-null, and entries and items must
+            // not change while this runs.
+            String charString = charSequence.toString();
+
+            FilterResults filterResults = new FilterResults();
+
+            List<Object> filteredList = new ArrayList<>();
+            // Placeholder that keeps index 0 free for the button row.
+            filteredList.add(0, null);
+            for (int i = 0; i < entries.size(); i++) {
+                // Exact, case-sensitive match; an entry whose category is null throws
+                // NullPointerException here.
+                if (entries.get(i).getCategory().equals(charString)) {
+                    // Each match is inserted at index 1, ahead of earlier matches, so matches end
+                    // up in reverse source order.
+                    filteredList.add(1, entries.get(i));
+                }
+            }
+            // With matches A, B, C the loop gives [null, C, B, A], and this step yields [null, C,
+            // items.get(0), B, A]. With no match the list has size 1, and adding at index 2 throws
+            // IndexOutOfBoundsException.
+            filteredList.add(2, items.get(0));
+
+            filterResults.count = filteredList.size();
+            filterResults.values = filteredList;
+
+            return filterResults;
+        }
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            // Runs on the main thread. values is always the ArrayList built in performFiltering,
+            // so the cast holds.
+            filtered = (ArrayList<Object>) filterResults.values;
+            notifyDataSetChanged();
+        }
+    }
+}
