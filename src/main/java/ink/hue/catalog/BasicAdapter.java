@@ -306,14 +306,13 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
                 // Exact, case-sensitive match; an entry whose category is null throws
                 // NullPointerException here.
                 if (entries.get(i).getCategory().equals(charString)) {
-                    // Each match is inserted at index 1, ahead of earlier matches, so matches end
-                    // up in reverse source order.
-                    filteredList.add(1, entries.get(i));
+                    // Appended, so matches keep their source order.
+                    filteredList.add(entries.get(i));
                 }
             }
-            // With matches A, B, C the loop gives [null, C, B, A], and this step yields [null, C,
-            // items.get(0), B, A]. With no match the list has size 1, and adding at index 2 throws
-            // IndexOutOfBoundsException.
+            // Needs at least one match: with none, the list has size 1 and adding at index 2
+            // throws IndexOutOfBoundsException. With matches A, B, C the result is [null, A,
+            // items.get(0), B, C].
             filteredList.add(2, items.get(0));
 
             filterResults.count = filteredList.size();

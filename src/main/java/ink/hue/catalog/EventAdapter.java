@@ -35,7 +35,7 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * getFilter().filter(...) must therefore complete before the RecyclerView asks for a count.
      */
     private List<Object> filtered;
-    private final List<EventEntry> events;
+    private final List<Attribute> events;
     private final Context context;
     private EventFilter filter;
 
@@ -43,9 +43,9 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Constructor
      * @param context Context
      * @param items Object List
-     * @param events EventEntry List
+     * @param events Attribute List
      */
-    EventAdapter(Context context, List<Object> items, List<EventEntry> events) {
+    EventAdapter(Context context, List<Object> items, List<Attribute> events) {
         this.items = items;
         this.events = events;
         this.filtered = null;
@@ -111,7 +111,7 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // These types must match the list built by EventFilter. Type 0 is the button row at index
         // 0, type 2 is the slot holding items.get(0), and every other position holds an
-        // EventEntry.
+        // Attribute.
         if (position == 0) return 0;
         else if (position == 2) return 2;
         return 1;
@@ -230,7 +230,7 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 EventHolder topicViewHolder = (EventHolder) viewHolder;
                 // The cast holds only because getItemViewType routes positions 0 and 2 to other
                 // branches.
-                EventEntry itemPos = (EventEntry) filtered.get(position);
+                Attribute itemPos = (Attribute) filtered.get(position);
 
                 Spanned eventName; Spanned uses; Spanned tag; Spanned code;
                 // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the

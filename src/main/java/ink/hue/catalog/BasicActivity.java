@@ -1,0 +1,32 @@
+package ink.hue.catalog;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The page of the html Basic topic whose id comes as the "topicId" extra.
+ */
+public class BasicActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        List<BasicEntry> entries = new ArrayList<>();
+
+        for (String[] row : Screens.read(this, "basics.tsv")) {
+
+            entries.add(new BasicEntry(row[0], row[1], row[2], row[3], row[4]));
+        }
+
+        // The filter puts this ad view at position 2.
+        List<Object> items = Collections.<Object>singletonList(new com.google.android.gms.ads.i(this));
+
+        Screens.showPage(this, new BasicAdapter(this, items, entries), "topicId");
+    }
+}
