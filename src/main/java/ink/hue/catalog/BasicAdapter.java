@@ -251,11 +251,10 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
                 entryViewHolder.briefView.setText(brief);
                 entryViewHolder.codeView.setText(code);
 
-                try {
-                    // getImagePath is opened as a path inside the app's assets. On IOException the
-                    // image is left as it was, so a recycled holder keeps the drawable of the
-                    // entry it showed before.
-                    InputStream inputStream = context.getAssets().open(itemPos.getImagePath());
+                // getImagePath is opened as a path inside the app's assets, and closed after
+                // reading. On IOException the image is left as it was, so a recycled holder keeps
+                // the drawable of the entry it showed before.
+                try (InputStream inputStream = context.getAssets().open(itemPos.getImagePath())) {
                     Drawable d = Drawable.createFromStream(inputStream, null);
                     entryViewHolder.imageView.setImageDrawable(d);
                 } catch (IOException ignored) {
@@ -310,10 +309,9 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
                     filteredList.add(entries.get(i));
                 }
             }
-            // Needs at least one match: with none, the list has size 1 and adding at index 2
-            // throws IndexOutOfBoundsException. With matches A, B, C the result is [null, A,
-            // items.get(0), B, C].
-            filteredList.add(2, items.get(0));
+            // Placed only after a match: with none, the list is just [null]. With matches A, B, C
+            // the result is [null, A, items.get(0), B, C].
+            if (filteredList.size() > 1) filteredList.add(2, items.get(0));
 
             filterResults.count = filteredList.size();
             filterResults.values = filteredList;

@@ -311,10 +311,9 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     filteredList.add(events.get(i));
                 }
             }
-            // Needs at least one match: with none, the list has size 1 and adding at index 2
-            // throws IndexOutOfBoundsException. With matches A, B, C the result is [null, A,
-            // items.get(0), B, C].
-            filteredList.add(2, items.get(0));
+            // Placed only after a match: with none, the list is just [null]. With matches A, B, C
+            // the result is [null, A, items.get(0), B, C].
+            if (filteredList.size() > 1) filteredList.add(2, items.get(0));
 
             filterResults.count = filteredList.size();
             filterResults.values = filteredList;

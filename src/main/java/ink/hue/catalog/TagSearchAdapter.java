@@ -55,10 +55,13 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 }
             }
 
-            // Inserting at index 2 needs at least one matched tag, so the list size is at least 2.
-            // With no match it throws IndexOutOfBoundsException. For example, matches A and B give
-            // [null, A, ad, B]. items.get(0) must be the native ad object.
-            filteredList.add(2, items.get(0));
+            // The native ad goes at index 2 only after a matched tag; with no match the list is just
+            // [null]. For example, matches A and B give [null, A, ad, B]. items.get(0) must be the
+            // native ad object.
+            if (filteredList.size() > 1) {
+
+                filteredList.add(2, items.get(0));
+            }
 
             fResults.count = filteredList.size();
             fResults.values = filteredList;
@@ -193,10 +196,14 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 tagHolder.codeText.setText(code);
 
                 // When the attribute markup renders to no text, the supported-attributes heading
-                // is hidden.
+                // is hidden, and shown otherwise.
                 if (attribute.toString().equals("")) {
 
                     tagHolder.supportedAttributesText.setVisibility(View.GONE);
+
+                } else {
+
+                    tagHolder.supportedAttributesText.setVisibility(View.VISIBLE);
                 }
 
                 break;

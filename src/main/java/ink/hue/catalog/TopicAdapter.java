@@ -122,10 +122,10 @@ class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 topicHolder.headingText.setText(topicItem.getHeading());
                 topicHolder.briefText.setText(topicItem.getBrief());
 
-                try {
+                // The image path is resolved inside the app's assets, and the stream is closed
+                // after reading.
+                try (InputStream inputStream = context.getAssets().open(topicItem.getImagePath())) {
 
-                    // The image path is resolved inside the app's assets.
-                    InputStream inputStream = context.getAssets().open(topicItem.getImagePath());
                     Drawable drawable = Drawable.createFromStream(inputStream, null);
 
                     topicHolder.imageView.setImageDrawable(drawable);

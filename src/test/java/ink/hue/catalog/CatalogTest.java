@@ -131,6 +131,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void pagesOfAnIdWithoutEntriesShowOnlyThePromoRow() {
+        assertEquals(1, list(page(BasicActivity.class, "topicId", "99")).getAdapter().getItemCount());
+        assertEquals(1, list(page(TagActivity.class, "tagId", "99")).getAdapter().getItemCount());
+        assertEquals(1, list(page(AttributeActivity.class, "attributeId", "99")).getAdapter().getItemCount());
+        assertEquals(1, list(page(EventActivity.class, "eventId", "99")).getAdapter().getItemCount());
+    }
+
+    @Test
     public void promoRowFollowsTheConnection() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
