@@ -99,8 +99,8 @@ class AttributeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         AttributeListHolder(View v) {
             super(v);
-            idView = (TextView) v.findViewById(R.id.id);
-            attributeView = (TextView) v.findViewById(R.id.attribute);
+            idView = v.findViewById(R.id.id);
+            attributeView = v.findViewById(R.id.attribute);
         }
     }
 
@@ -117,8 +117,8 @@ class AttributeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         AttributeListButtonHolder(View v) {
             super(v);
-            playButton = (Button) v.findViewById(R.id.play);
-            adLayout = (RelativeLayout) v.findViewById(R.id.ad);
+            playButton = v.findViewById(R.id.play);
+            adLayout = v.findViewById(R.id.ad);
         }
     }
 

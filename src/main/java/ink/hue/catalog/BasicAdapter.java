@@ -134,10 +134,10 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
          */
         private BasicHolder(View v) {
             super(v);
-            headingView = (TextView) v.findViewById(R.id.heading);
-            briefView = (TextView) v.findViewById(R.id.brief);
-            codeView = (TextView) v.findViewById(R.id.code);
-            imageView = (ImageView) v.findViewById(R.id.image);
+            headingView = v.findViewById(R.id.heading);
+            briefView = v.findViewById(R.id.brief);
+            codeView = v.findViewById(R.id.code);
+            imageView = v.findViewById(R.id.image);
         }
     }
 
@@ -154,8 +154,8 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
          */
         BasicButtonHolder(View v) {
             super(v);
-            playButton = (Button) v.findViewById(R.id.play);
-            adLayout = (RelativeLayout) v.findViewById(R.id.ad);
+            playButton = v.findViewById(R.id.play);
+            adLayout = v.findViewById(R.id.ad);
         }
     }
 

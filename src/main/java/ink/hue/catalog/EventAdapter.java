@@ -133,11 +133,11 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         private EventHolder(View v) {
             super(v);
-            eventView = (TextView) v.findViewById(R.id.event);
-            usesView = (TextView) v.findViewById(R.id.uses);
-            worksWithView = (TextView) v.findViewById(R.id.worksWith);
-            tagView = (TextView) v.findViewById(R.id.tag);
-            codeView = (TextView) v.findViewById(R.id.code);
+            eventView = v.findViewById(R.id.event);
+            usesView = v.findViewById(R.id.uses);
+            worksWithView = v.findViewById(R.id.worksWith);
+            tagView = v.findViewById(R.id.tag);
+            codeView = v.findViewById(R.id.code);
         }
     }
 
@@ -154,8 +154,8 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          */
         EventButtonHolder(View v) {
             super(v);
-            playButton = (Button) v.findViewById(R.id.play);
-            adLayout = (RelativeLayout) v.findViewById(R.id.ad);
+            playButton = v.findViewById(R.id.play);
+            adLayout = v.findViewById(R.id.ad);
         }
     }
 

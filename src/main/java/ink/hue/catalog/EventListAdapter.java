@@ -138,8 +138,8 @@ class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            idText = (TextView) itemView.findViewById(R.id.id);
-            eventText = (TextView) itemView.findViewById(R.id.event);
+            idText = itemView.findViewById(R.id.id);
+            eventText = itemView.findViewById(R.id.event);
         }
     }
 
@@ -152,8 +152,8 @@ class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            playButton = (Button) itemView.findViewById(R.id.play);
-            adLayout = (RelativeLayout) itemView.findViewById(R.id.ad);
+            playButton = itemView.findViewById(R.id.play);
+            adLayout = itemView.findViewById(R.id.ad);
         }
     }
 

@@ -199,9 +199,9 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            indexIdText = (TextView) itemView.findViewById(R.id.indexId);
-            iconView = (ImageView) itemView.findViewById(R.id.indexImage);
-            nameText = (TextView) itemView.findViewById(R.id.indexName);
+            indexIdText = itemView.findViewById(R.id.indexId);
+            iconView = itemView.findViewById(R.id.indexImage);
+            nameText = itemView.findViewById(R.id.indexName);
         }
     }
 

@@ -152,8 +152,8 @@ class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            idText = (TextView) itemView.findViewById(R.id.id);
-            tagText = (TextView) itemView.findViewById(R.id.tag);
+            idText = itemView.findViewById(R.id.id);
+            tagText = itemView.findViewById(R.id.tag);
         }
     }
 
@@ -166,8 +166,8 @@ class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            playButton = (Button) itemView.findViewById(R.id.play);
-            adLayout = (RelativeLayout) itemView.findViewById(R.id.ad);
+            playButton = itemView.findViewById(R.id.play);
+            adLayout = itemView.findViewById(R.id.ad);
         }
     }
 

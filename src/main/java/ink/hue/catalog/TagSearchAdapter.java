@@ -266,11 +266,11 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
             super(itemView);
 
-            tagText = (TextView) itemView.findViewById(R.id.tag);
-            usesText = (TextView) itemView.findViewById(R.id.uses);
-            supportedAttributesText = (TextView) itemView.findViewById(R.id.supportedAttributes);
-            attributeText = (TextView) itemView.findViewById(R.id.attribute);
-            codeText = (TextView) itemView.findViewById(R.id.code);
+            tagText = itemView.findViewById(R.id.tag);
+            usesText = itemView.findViewById(R.id.uses);
+            supportedAttributesText = itemView.findViewById(R.id.supportedAttributes);
+            attributeText = itemView.findViewById(R.id.attribute);
+            codeText = itemView.findViewById(R.id.code);
         }
     }
 
@@ -283,8 +283,8 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
             super(itemView);
 
-            playButton = (Button) itemView.findViewById(R.id.play);
-            adLayout = (RelativeLayout) itemView.findViewById(R.id.ad);
+            playButton = itemView.findViewById(R.id.play);
+            adLayout = itemView.findViewById(R.id.ad);
         }
     }
 

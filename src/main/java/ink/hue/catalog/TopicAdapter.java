@@ -210,11 +210,11 @@ class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            idText = (TextView) itemView.findViewById(R.id.id);
-            headingText = (TextView) itemView.findViewById(R.id.heading);
-            briefText = (TextView) itemView.findViewById(R.id.brief);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            readMoreButton = (Button) itemView.findViewById(R.id.readMore);
+            idText = itemView.findViewById(R.id.id);
+            headingText = itemView.findViewById(R.id.heading);
+            briefText = itemView.findViewById(R.id.brief);
+            imageView = itemView.findViewById(R.id.image);
+            readMoreButton = itemView.findViewById(R.id.readMore);
         }
     }
 
@@ -227,8 +227,8 @@ class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            playButton = (Button) itemView.findViewById(R.id.play);
-            adLayout = (RelativeLayout) itemView.findViewById(R.id.ad);
+            playButton = itemView.findViewById(R.id.play);
+            adLayout = itemView.findViewById(R.id.ad);
         }
     }
 
