@@ -231,25 +231,25 @@ class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 AttributeHolder attributeViewHolder = (AttributeHolder) viewHolder;
                 // The cast holds only because getItemViewType routes positions 0 and 2 to other
                 // branches.
-                Attribute itemPos = (Attribute) filtered.get(position);
+                Attribute attribute = (Attribute) filtered.get(position);
 
                 Spanned attributeName; Spanned uses; Spanned tag; Spanned code;
                 // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the
                 // one-argument form used on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    attributeName = Html.fromHtml(itemPos.getName(),
+                    attributeName = Html.fromHtml(attribute.getName(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    uses = Html.fromHtml(itemPos.getUses(),
+                    uses = Html.fromHtml(attribute.getUses(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    tag = Html.fromHtml(itemPos.getTag(),
+                    tag = Html.fromHtml(attribute.getTag(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    code = Html.fromHtml(itemPos.getCode(),
+                    code = Html.fromHtml(attribute.getCode(),
                             Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    attributeName = Html.fromHtml(itemPos.getName());
-                    uses = Html.fromHtml(itemPos.getUses());
-                    tag = Html.fromHtml(itemPos.getTag());
-                    code = Html.fromHtml(itemPos.getCode());
+                    attributeName = Html.fromHtml(attribute.getName());
+                    uses = Html.fromHtml(attribute.getUses());
+                    tag = Html.fromHtml(attribute.getTag());
+                    code = Html.fromHtml(attribute.getCode());
                 }
 
                 attributeViewHolder.nameView.setText(attributeName);

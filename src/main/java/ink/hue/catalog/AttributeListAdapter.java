@@ -175,11 +175,11 @@ class AttributeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (getItemViewType(position)) {
             case 0:
-                AttributeListHolder topicViewHolder = (AttributeListHolder) viewHolder;
+                AttributeListHolder attributeListViewHolder = (AttributeListHolder) viewHolder;
                 // Item positions index straight into items with no offset for button rows.
-                AttributeListItem itemPos = items.get(position);
-                topicViewHolder.attributeView.setText(itemPos.getAttribute());
-                topicViewHolder.idView.setText(itemPos.getId());
+                AttributeListItem item = items.get(position);
+                attributeListViewHolder.attributeView.setText(item.getAttribute());
+                attributeListViewHolder.idView.setText(item.getId());
                 break;
             default:
                 ((AttributeListButtonHolder) viewHolder).playButton.setOnClickListener(

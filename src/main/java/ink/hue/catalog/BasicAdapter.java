@@ -229,22 +229,22 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
                 BasicHolder entryViewHolder = (BasicHolder) viewHolder;
                 // The cast holds only because getItemViewType routes positions 0 and 2 to other
                 // branches.
-                BasicEntry itemPos = (BasicEntry) filtered.get(position);
+                BasicEntry entry = (BasicEntry) filtered.get(position);
 
                 Spanned heading; Spanned brief; Spanned code;
                 // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the
                 // one-argument form used on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    heading = Html.fromHtml(itemPos.getHeading(),
+                    heading = Html.fromHtml(entry.getHeading(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    brief = Html.fromHtml(itemPos.getBrief(),
+                    brief = Html.fromHtml(entry.getBrief(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    code = Html.fromHtml(itemPos.getCode(),
+                    code = Html.fromHtml(entry.getCode(),
                             Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    heading = Html.fromHtml(itemPos.getHeading());
-                    brief = Html.fromHtml(itemPos.getBrief());
-                    code = Html.fromHtml(itemPos.getCode());
+                    heading = Html.fromHtml(entry.getHeading());
+                    brief = Html.fromHtml(entry.getBrief());
+                    code = Html.fromHtml(entry.getCode());
                 }
 
                 entryViewHolder.headingView.setText(heading);
@@ -254,7 +254,7 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
                 // getImagePath is opened as a path inside the app's assets, and closed after
                 // reading. On IOException the image is left as it was, so a recycled holder keeps
                 // the drawable of the entry it showed before.
-                try (InputStream inputStream = context.getAssets().open(itemPos.getImagePath())) {
+                try (InputStream inputStream = context.getAssets().open(entry.getImagePath())) {
                     Drawable d = Drawable.createFromStream(inputStream, null);
                     entryViewHolder.imageView.setImageDrawable(d);
                 } catch (IOException ignored) {

@@ -227,40 +227,40 @@ class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
                 break;
             case 1:
-                EventHolder topicViewHolder = (EventHolder) viewHolder;
+                EventHolder eventViewHolder = (EventHolder) viewHolder;
                 // The cast holds only because getItemViewType routes positions 0 and 2 to other
                 // branches.
-                Attribute itemPos = (Attribute) filtered.get(position);
+                Attribute event = (Attribute) filtered.get(position);
 
                 Spanned eventName; Spanned uses; Spanned tag; Spanned code;
                 // On API 24 and later, FROM_HTML_MODE_LEGACY gives the same result as the
                 // one-argument form used on older versions.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    eventName = Html.fromHtml(itemPos.getName(),
+                    eventName = Html.fromHtml(event.getName(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    uses = Html.fromHtml(itemPos.getUses(),
+                    uses = Html.fromHtml(event.getUses(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    tag = Html.fromHtml(itemPos.getTag(),
+                    tag = Html.fromHtml(event.getTag(),
                             Html.FROM_HTML_MODE_LEGACY);
-                    code = Html.fromHtml(itemPos.getCode(),
+                    code = Html.fromHtml(event.getCode(),
                             Html.FROM_HTML_MODE_LEGACY);
                 } else {
-                    eventName = Html.fromHtml(itemPos.getName());
-                    uses = Html.fromHtml(itemPos.getUses());
-                    tag = Html.fromHtml(itemPos.getTag());
-                    code = Html.fromHtml(itemPos.getCode());
+                    eventName = Html.fromHtml(event.getName());
+                    uses = Html.fromHtml(event.getUses());
+                    tag = Html.fromHtml(event.getTag());
+                    code = Html.fromHtml(event.getCode());
                 }
 
-                topicViewHolder.eventView.setText(eventName);
-                topicViewHolder.usesView.setText(uses);
-                topicViewHolder.tagView.setText(tag);
-                topicViewHolder.codeView.setText(code);
+                eventViewHolder.eventView.setText(eventName);
+                eventViewHolder.usesView.setText(uses);
+                eventViewHolder.tagView.setText(tag);
+                eventViewHolder.codeView.setText(code);
 
                 // Tests the rendered text, so a tag made only of markup also hides worksWithView.
                 if (tag.toString().equals("")) {
-                    topicViewHolder.worksWithView.setVisibility(View.GONE);
+                    eventViewHolder.worksWithView.setVisibility(View.GONE);
                 } else {
-                    topicViewHolder.worksWithView.setVisibility(View.VISIBLE);
+                    eventViewHolder.worksWithView.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -46,10 +46,10 @@ class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(View v) {
 
-                        String s = ((TextView) v.findViewById(R.id.id)).getText().toString();
+                        String id = ((TextView) v.findViewById(R.id.id)).getText().toString();
 
                         Intent intent = new Intent(context, EventActivity.class);
-                        intent.putExtra("eventId", s);
+                        intent.putExtra("eventId", id);
                         context.startActivity(intent);
                     }
                 });

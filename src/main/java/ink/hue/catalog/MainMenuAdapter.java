@@ -81,9 +81,9 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View v) {
 
                         // The row's index id text, "1" to "4", picks which activity opens.
-                        String s = ((TextView) v.findViewById(R.id.indexId)).getText().toString();
+                        String indexId = ((TextView) v.findViewById(R.id.indexId)).getText().toString();
 
-                        switch (s) {
+                        switch (indexId) {
 
                             case "1":
 
@@ -151,12 +151,12 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The list must hold the ad object at this position, or the cast fails.
                 com.google.android.gms.ads.i nativeAd = (com.google.android.gms.ads.i) items.get(position);
 
-                final ViewGroup mContainer = (ViewGroup) nativeAdHolder.itemView;
+                final ViewGroup container = (ViewGroup) nativeAdHolder.itemView;
 
                 // A recycled container may still hold a previously shown ad.
-                if (mContainer.getChildCount() > 0) {
+                if (container.getChildCount() > 0) {
 
-                    mContainer.removeAllViews();
+                    container.removeAllViews();
                 }
 
                 // addView rejects a child that already has a parent, so the ad is first detached
@@ -166,7 +166,7 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
                 }
 
-                mContainer.addView(nativeAd);
+                container.addView(nativeAd);
         }
     }
 

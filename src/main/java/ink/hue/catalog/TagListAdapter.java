@@ -49,10 +49,10 @@ class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(View view) {
 
-                        String s = ((TextView) view.findViewById(R.id.id)).getText().toString();
+                        String id = ((TextView) view.findViewById(R.id.id)).getText().toString();
 
                         Intent intent = new Intent(context, TagActivity.class);
-                        intent.putExtra("tagId", s);
+                        intent.putExtra("tagId", id);
                         context.startActivity(intent);
                     }
                 });

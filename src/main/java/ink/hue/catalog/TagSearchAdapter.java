@@ -39,7 +39,7 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
             // Matching is an exact, case-sensitive comparison of the query with each tag id, not a
             // substring search.
-            String s = constraint.toString();
+            String tagId = constraint.toString();
 
             FilterResults fResults = new FilterResults();
 
@@ -49,7 +49,7 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
             for (int i = 0; i < tags.size(); ++i) {
 
-                if (tags.get(i).getId().equals(s)) {
+                if (tags.get(i).getId().equals(tagId)) {
 
                     filteredList.add(tags.get(i));
                 }
@@ -215,11 +215,11 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                 // The item at position 2 must be the native ad object, or the cast fails.
                 com.google.android.gms.ads.i nativeAd = (com.google.android.gms.ads.i) filteredItems.get(position);
 
-                final ViewGroup mContainer = (ViewGroup) nativeAdHolder.itemView;
+                final ViewGroup container = (ViewGroup) nativeAdHolder.itemView;
 
-                if (mContainer.getChildCount() > 0) {
+                if (container.getChildCount() > 0) {
 
-                    mContainer.removeAllViews();
+                    container.removeAllViews();
                 }
 
                 // addView rejects a child that already has a parent, so the ad is first detached
@@ -229,7 +229,7 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
                     ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
                 }
 
-                mContainer.addView(nativeAd);
+                container.addView(nativeAd);
         }
     }
 

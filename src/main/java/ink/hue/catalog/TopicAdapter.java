@@ -155,12 +155,12 @@ class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The item at an ad position must be the native ad object, or the cast fails.
                 com.google.android.gms.ads.i nativeAd = (com.google.android.gms.ads.i) items.get(position);
 
-                final ViewGroup mContainer = (ViewGroup) nativeAdHolder.itemView;
+                final ViewGroup container = (ViewGroup) nativeAdHolder.itemView;
 
                 // A recycled container may still hold a previously shown ad.
-                if (mContainer.getChildCount() > 0) {
+                if (container.getChildCount() > 0) {
 
-                    mContainer.removeAllViews();
+                    container.removeAllViews();
                 }
 
                 // addView rejects a child that already has a parent, so the ad is first detached
@@ -170,7 +170,7 @@ class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
                 }
 
-                mContainer.addView(nativeAd);
+                container.addView(nativeAd);
         }
     }
 
