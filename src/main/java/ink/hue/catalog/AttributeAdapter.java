@@ -58,8 +58,7 @@ class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void onAdClick() {
         // Launches the store page only when ConnectReceiver reports a connection; otherwise a
         // toast is shown instead.
-        boolean isConnect = ConnectReceiver.isConnected();
-        if (isConnect) openPlayStore();
+        if (ConnectReceiver.isConnected()) openPlayStore();
         else showNoInternet();
     }
 
@@ -81,10 +80,9 @@ class AttributeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void updateAdVisibility(RecyclerView.ViewHolder viewHolder) {
         AttributeButtonHolder attributeButtonHolder = (AttributeButtonHolder) viewHolder;
-        boolean isConnect = ConnectReceiver.isConnected();
         // Hidden while connected and shown while offline. This is checked only at bind time, so it
         // reflects connectivity when the row was last bound.
-        if (isConnect) attributeButtonHolder.adLayout.setVisibility(View.GONE);
+        if (ConnectReceiver.isConnected()) attributeButtonHolder.adLayout.setVisibility(View.GONE);
         else attributeButtonHolder.adLayout.setVisibility(View.VISIBLE);
     }
 

@@ -39,8 +39,7 @@ class AttributeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Called when the ad button has been clicked
      */
     private void onAdClick() {
-        boolean isConnect = ConnectReceiver.isConnected();
-        if (isConnect) openPlayStore();
+        if (ConnectReceiver.isConnected()) openPlayStore();
         else showNoInternet();
     }
 

@@ -61,8 +61,7 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
     private void onAdClick() {
         // Launches the store page only when ConnectReceiver reports a connection; otherwise a
         // toast is shown instead.
-        boolean isConnect = ConnectReceiver.isConnected();
-        if (isConnect) openPlayStore();
+        if (ConnectReceiver.isConnected()) openPlayStore();
         else showNoInternet();
     }
 
@@ -84,10 +83,9 @@ class BasicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impleme
      */
     private void updateAdVisibility(RecyclerView.ViewHolder viewHolder) {
         BasicButtonHolder basicButtonHolder = (BasicButtonHolder) viewHolder;
-        boolean isConnect = ConnectReceiver.isConnected();
         // Hidden while connected and shown while offline. This is checked only at bind time, so it
         // reflects connectivity when the row was last bound.
-        if (isConnect) basicButtonHolder.adLayout.setVisibility(View.GONE);
+        if (ConnectReceiver.isConnected()) basicButtonHolder.adLayout.setVisibility(View.GONE);
         else basicButtonHolder.adLayout.setVisibility(View.VISIBLE);
     }
 

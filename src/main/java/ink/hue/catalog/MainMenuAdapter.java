@@ -40,7 +40,7 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // From API 22 the drawables come from Context.getDrawable. Older releases use
         // Resources.getDrawable.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
             basic = context.getDrawable(R.drawable.basic);
             tag = context.getDrawable(R.drawable.tag);
@@ -107,9 +107,8 @@ class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 intent = new Intent(context, EventListActivity.class);
                         }
 
-                        // The two flags are distinct bits, so adding them gives the same value as
-                        // OR-ing them. NEW_TASK lets the start work from a non-Activity context.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        // NEW_TASK lets the start work from a non-Activity context.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         context.startActivity(intent);
                     }

@@ -92,7 +92,7 @@ class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // FROM_HTML_MODE_LEGACY renders like the single-argument fromHtml, which is
                 // deprecated from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     tag = Html.fromHtml(tagItem.getTag(), Html.FROM_HTML_MODE_LEGACY);
 

@@ -175,7 +175,7 @@ class TagSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
 
                 // FROM_HTML_MODE_LEGACY renders like the single-argument fromHtml, which is
                 // deprecated from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     tag = Html.fromHtml(tagEntry.getTag(), Html.FROM_HTML_MODE_LEGACY);
                     uses = Html.fromHtml(tagEntry.getUses(), Html.FROM_HTML_MODE_LEGACY);
