@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job as a user meets it: the activities, their adapters and the data in assets.
+ * Each section as a user meets it: the activities, their adapters and the data in assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
